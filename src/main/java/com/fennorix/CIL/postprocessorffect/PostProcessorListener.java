@@ -1,0 +1,5 @@
+package com.fennorix.CIL.postprocessorffect;
+
+public interface PostProcessorListener {
+	public void beforeRenderToScreen();
+}

@@ -1,0 +1,6 @@
+package com.fennorix.CIL.system;
+
+public interface IDisposable
+{
+	void dispose();
+}
