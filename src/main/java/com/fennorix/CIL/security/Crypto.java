@@ -79,6 +79,10 @@ public final class Crypto {
 		{
 			i = 3;
 		}
+		else if (c == "4".charAt(0))
+		{
+			i = 4;
+		}
 		else if (c == "5".charAt(0))
 		{
 			i = 5;

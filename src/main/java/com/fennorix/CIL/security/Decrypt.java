@@ -211,6 +211,7 @@ public class Decrypt {
 		System.arraycopy(head, 0, reval, 0, head.length);
 		is.skip(1);
 		is.read(reval, head.length, len);
+		encryptByXOR(reval, head.length, len, key);
 		System.arraycopy(end, 0, reval, head.length+len, end.length);
 
 		return reval;
