@@ -255,7 +255,7 @@ public final class Net {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);
             // 添加httpPost Entity
-            httppost.setEntity(new UrlEncodedFormEntity(value));
+            httppost.setEntity(new UrlEncodedFormEntity(value, HTTP.UTF_8));
             // 发起请求
             HttpResponse httpResponse = httpclient.execute(httppost);
             HttpEntity httpEntity = httpResponse.getEntity();
@@ -296,11 +296,16 @@ public final class Net {
      * @return 远程返回结果
      */
     public static Object postUrlJSON(String url, int time, boolean isZip) {
-        // Parameter time is not used, so no timeout is set on the connection.
         InputStream is = null;
+        HttpURLConnection connection = null;
         try {
             URL urlRequest = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlRequest.openConnection();
+            connection = (HttpURLConnection) urlRequest.openConnection();
+            // A time of 0 or less leaves the connection without a timeout.
+            if (time > 0) {
+                connection.setConnectTimeout(time);
+                connection.setReadTimeout(time);
+            }
             connection.connect();
 
             // With isZip the body must be zlib-deflated, the same format getZip produces.
@@ -336,6 +341,15 @@ public final class Net {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (connection != null)
+                connection.disconnect();
         }
 
         // Null means the connection, read or JSON parse failed.
@@ -358,11 +372,12 @@ public final class Net {
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);
-            httppost.setEntity(new UrlEncodedFormEntity(value));
+            httppost.setEntity(new UrlEncodedFormEntity(value, HTTP.UTF_8));
             // A timeout of 0 or less leaves the client's default timeout in place.
             if (timout > 0) {
                 // 设置超时时间
                 HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), timout);
+                HttpConnectionParams.setSoTimeout(httpclient.getParams(), timout);
             }
             // 发起请求
             HttpResponse httpResponse = httpclient.execute(httppost);
@@ -542,8 +557,8 @@ public final class Net {
                 byte[] data = EntityUtils.toByteArray(entity);
                 BufferedOutputStream out = null;
                 try {
-                    if (!local.getParentFile().exists()) {
-                        local.getParentFile().mkdirs();
+                    if (!local.getAbsoluteFile().getParentFile().exists()) {
+                        local.getAbsoluteFile().getParentFile().mkdirs();
                     }
                     out = new BufferedOutputStream(new FileOutputStream(
                             filePath));
@@ -613,6 +628,8 @@ public final class Net {
         int numRead = 0;
         // 进度(读书的字节数)
         int progress = 0;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             downloadUrl = new URL(url);
         } catch (MalformedURLException e) {
@@ -628,16 +645,14 @@ public final class Net {
             //内容大小
             int fileSize = connection.getContentLength();
             //连接到服务器的InputStream,用于读出数据
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             // 创建文件路径
-            File parent = file.getParentFile();
-            // getParentFile returns null for a bare file name, which would throw a
-            // NullPointerException that is not caught here.
+            File parent = file.getAbsoluteFile().getParentFile();
             if (parent.exists() == false)
                 parent.mkdirs();
 
             // 连接到本地的OutputStream,用于向客户端写入数据
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             // The buffer size only affects how often progress is reported, not the content
             // written.
@@ -650,8 +665,10 @@ public final class Net {
 
                 fos.write(media, 0, numRead);
             }//end while
-            // The streams are closed only on success; if the read or write fails, they are left
-            // open.
+            // A connection that closes early ends the read without an error, so a short body is
+            // a failed download.
+            if (fileSize != -1 && progress != fileSize)
+                throw new IOException("download ended after " + progress + " of " + fileSize + " bytes");
             fos.close();
             is.close();
 
@@ -668,6 +685,15 @@ public final class Net {
                 dhandler.downloadFailed(e.toString());
 
             return false;
+        } finally {
+            try {
+                if (fos != null)
+                    fos.close();
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return true;

@@ -58,6 +58,11 @@ public class NetTest {
         serve("/wrapped", 200, "callback({\"name\":\"hero\"});".getBytes());
         serve("/zip", 200, zip("{\"Array\":[1,2]}".getBytes()));
         serve("/asset", 200, ASSET);
+        server.createContext("/cut", exchange -> {
+            exchange.sendResponseHeaders(200, ASSET.length);
+            exchange.getResponseBody().write(ASSET, 0, 1000);
+            exchange.close();
+        });
         server.start();
     }
 
@@ -203,6 +208,9 @@ public class NetTest {
         events.clear();
         assertFalse(Net.httpDownload("no url", file, handler));
         assertEquals(Arrays.asList("failed"), events);
+
+        assertFalse(Net.httpDownload(BASE + "/cut", file, handler));
+        assertEquals("failed", events.get(events.size() - 1));
     }
 
     @Test
