@@ -4,7 +4,7 @@ public final class Crypto {
 
 	public static String KEY = null;
 	public static final byte[] PNG_HEAD = new byte[]{(byte)0x89,
-			(byte)0x50, (byte)0x4E, (byte)0x47, 0x0D, 0x0A, 0x1A, 0x0A, 0x00,
+			0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A, 0x00,
 			0x00, 0x00, 0x0D, 0x49, 0x48,
 			0x44, 0x52, 0x00, 0x00};
 	public static final byte[] PNG_END = new byte[]{0x00, 0x00, 0x00, 0x00, 0x49, 0x45, 0x4E, 0x44, (byte)0xAE, 0x42, 0x60, (byte)0x82};
@@ -52,8 +52,7 @@ public final class Crypto {
 			keyBytes = new byte[(key.length()>>1)];
 			for (int i=0; i<keyBytes.length; i++)
 			{
-				Integer v = new Integer((getChrInt(key.charAt(i<<1)) << 4) + getChrInt((key.charAt((i<<1) + 1))));
-				keyBytes[i] = v.byteValue();
+				keyBytes[i] = (byte)((getChrInt(key.charAt(i<<1)) << 4) + getChrInt(key.charAt((i<<1) + 1)));
 			}
 		}
 
@@ -63,67 +62,67 @@ public final class Crypto {
 	private static int getChrInt(char c)
 	{
 		int i = 0;
-		if (c == "0".charAt(0))
+		if (c == '0')
 		{
 			i = 0;
 		}
-		else if (c == "1".charAt(0))
+		else if (c == '1')
 		{
 			i = 1;
 		}
-		else if (c == "2".charAt(0))
+		else if (c == '2')
 		{
 			i = 2;
 		}
-		else if (c == "3".charAt(0))
+		else if (c == '3')
 		{
 			i = 3;
 		}
-		else if (c == "4".charAt(0))
+		else if (c == '4')
 		{
 			i = 4;
 		}
-		else if (c == "5".charAt(0))
+		else if (c == '5')
 		{
 			i = 5;
 		}
-		else if (c == "6".charAt(0))
+		else if (c == '6')
 		{
 			i = 6;
 		}
-		else if (c == "7".charAt(0))
+		else if (c == '7')
 		{
 			i = 7;
 		}
-		else if (c == "8".charAt(0))
+		else if (c == '8')
 		{
 			i = 8;
 		}
-		else if (c == "9".charAt(0))
+		else if (c == '9')
 		{
 			i = 9;
 		}
-	    else if (c == "A".charAt(0))
+		else if (c == 'A')
 		{
 			i = 10;
 		}
-		else if (c == "B".charAt(0))
+		else if (c == 'B')
 		{
 			i = 11;
 		}
-		else if (c == "C".charAt(0))
+		else if (c == 'C')
 		{
 			i = 12;
 		}
-	    else if (c == "D".charAt(0))
+		else if (c == 'D')
 		{
 			i = 13;
 		}
-		else if (c == "E".charAt(0))
+		else if (c == 'E')
 		{
 			i = 14;
 		}
-		else if (c == "F".charAt(0))
+		else if (c == 'F')
 		{
 			i = 15;
 		}
