@@ -91,7 +91,7 @@ public final class Net {
             HttpConnectionParams.setConnectionTimeout(
                     httpclient.getParams(), 20000);
             HttpResponse response = httpclient.execute(httppost);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream is = response.getEntity().getContent();
                 // Line breaks are dropped when the lines are appended, so multi-line bodies come
                 // back as a single run of text.
@@ -203,7 +203,7 @@ public final class Net {
             HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpPost);
             int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
                 if (response != null) {
                     response.response(NetResponse.RESPONSE_OK, result);
@@ -400,12 +400,11 @@ public final class Net {
             rd.close();
             rd = null;
             line = null;
-            String result = sb.toString();
             // Keeps only the text from the first '{' to the last '}', so output around the JSON is
             // dropped; if there are no braces, substring throws and the error map is returned.
             int begin = sb.toString().indexOf("{");
             int end = sb.toString().lastIndexOf("}");
-            result = sb.toString().substring(begin, end + 1);
+            String result = sb.toString().substring(begin, end + 1);
             JSONObject jsonObject = new JSONObject(result);
             for (int i = 0; i < out.size(); i++) {
                 String key = out.get(i);
@@ -470,7 +469,7 @@ public final class Net {
             HttpURLConnection connection = (HttpURLConnection) urlRequest
                     .openConnection();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
             }
         } catch (MalformedURLException e) {
@@ -534,9 +533,7 @@ public final class Net {
                 }
             }
         }
-        HttpGet get = new HttpGet(sb.toString());
-
-        return get;
+        return new HttpGet(sb.toString());
     }
 
     /**
