@@ -203,7 +203,7 @@ public interface IGraphics extends IDisposable {
      * Passes a value to a shader uniform; the value is a float even though the name suggests an
      * integer.
      */
-    void setUniformi(int location, String uniform, float aFloat);
+    void setUniformi(int location, String uniform, float value);
 
     /**
      * Font used by later drawString calls.

@@ -362,11 +362,11 @@ public final class Net {
      * @param value  要发的参数
      * @param url    远程路径
      * @param out    JSON的Keys集合
-     * @param timout 等待时间
+     * @param timeout 等待时间
      * @return JSON
      */
     public static HashMap<String, Object> postUrlJsonObj(ArrayList<NameValuePair> value,
-                                                         String url, ArrayList<String> out, int timout) {
+                                                         String url, ArrayList<String> out, int timeout) {
         InputStream inStream = null;
         HashMap<String, Object> resultMap = new HashMap<String, Object>();
         try {
@@ -374,10 +374,10 @@ public final class Net {
             HttpPost httppost = new HttpPost(url);
             httppost.setEntity(new UrlEncodedFormEntity(value, HTTP.UTF_8));
             // A timeout of 0 or less leaves the client's default timeout in place.
-            if (timout > 0) {
+            if (timeout > 0) {
                 // 设置超时时间
-                HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), timout);
-                HttpConnectionParams.setSoTimeout(httpclient.getParams(), timout);
+                HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), timeout);
+                HttpConnectionParams.setSoTimeout(httpclient.getParams(), timeout);
             }
             // 发起请求
             HttpResponse httpResponse = httpclient.execute(httppost);
@@ -507,15 +507,15 @@ public final class Net {
         StringBuffer sb = new StringBuffer(url);
         if (params != null && params.isEmpty() == false) {
             // True when url has no '?', meaning the first parameter must begin the query.
-            boolean haveParams = (url.indexOf('?') == -1);
+            boolean needQuestionMark = (url.indexOf('?') == -1);
             String key = null;
             String value = null;
             Iterator<String> it = params.keySet().iterator();
             while (it.hasNext()) {
                 key = it.next();
-                if (haveParams) {
+                if (needQuestionMark) {
                     sb.append('?');
-                    haveParams = false;
+                    needQuestionMark = false;
                 } else {
                     sb.append('&');
                 }
@@ -542,12 +542,12 @@ public final class Net {
      */
     public static boolean downloadFile(File local, String url) throws IOException {
         boolean success = true;
-        HttpClient httpsClient = null;
+        HttpClient httpClient = null;
         String filePath = local.getAbsolutePath();
         try {
             HttpGet httpGet = getHttpGet(url, null, null);
-            httpsClient = new DefaultHttpClient();
-            HttpResponse response = httpsClient.execute(httpGet);
+            httpClient = new DefaultHttpClient();
+            HttpResponse response = httpClient.execute(httpGet);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
                 // The whole body is held in memory before it is written to disk.
@@ -595,8 +595,8 @@ public final class Net {
             try {
                 // Releases the client's connections on every path, including when an exception is
                 // rethrown.
-                if (httpsClient != null)
-                    httpsClient.getConnectionManager().shutdown();
+                if (httpClient != null)
+                    httpClient.getConnectionManager().shutdown();
             } catch (Exception e) {
                 success = false;
             }
@@ -653,14 +653,14 @@ public final class Net {
 
             // The buffer size only affects how often progress is reported, not the content
             // written.
-            byte[] media = new byte[1204];
+            byte[] buffer = new byte[1204];
 
-            while ((numRead = is.read(media)) != -1) {
+            while ((numRead = is.read(buffer)) != -1) {
                 progress += numRead;
                 if (dhandler != null)
                     dhandler.downloadProgress(progress, fileSize);
 
-                fos.write(media, 0, numRead);
+                fos.write(buffer, 0, numRead);
             }//end while
             // A connection that closes early ends the read without an error, so a short body is
             // a failed download.
